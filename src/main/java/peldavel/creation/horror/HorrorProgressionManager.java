@@ -25,8 +25,8 @@ import net.minecraft.server.MinecraftServer;
 public class HorrorProgressionManager {
 
     /**
-     * Both keys live in the player's compound built by method_5647 and are written back through
-     * method_5651, so they follow that compound rather than this class.
+     * Both keys live in the player's live compound from PlayerCorruptionState.getDirectData, beside
+     * the rest of the mod's per-player data.
      */
     private static final String NBT_PLAYTIME  = "intrus_playtime";
     private static final String NBT_NEXT_EVENT = "intrus_next_event";
@@ -370,18 +370,17 @@ public class HorrorProgressionManager {
     }
 
     public static long getPlaytime(class_3222 player) {
-        class_2487 nbt = player.method_5647(new class_2487());
+        class_2487 nbt = PlayerCorruptionState.getDirectData(player);
         return nbt.method_10537(NBT_PLAYTIME);
     }
 
     private static void setPlaytime(class_3222 player, long v) {
-        class_2487 nbt = player.method_5647(new class_2487());
+        class_2487 nbt = PlayerCorruptionState.getDirectData(player);
         nbt.method_10544(NBT_PLAYTIME, v);
-        player.method_5651(nbt);
     }
 
     private static long getNextEvent(class_3222 player) {
-        class_2487 nbt = player.method_5647(new class_2487());
+        class_2487 nbt = PlayerCorruptionState.getDirectData(player);
         long v = nbt.method_10537(NBT_NEXT_EVENT);
         // Zero means no deadline stored yet; the first one is then written right away.
         if (v == 0) {
@@ -394,8 +393,7 @@ public class HorrorProgressionManager {
     }
 
     private static void setNextEvent(class_3222 player, long v) {
-        class_2487 nbt = player.method_5647(new class_2487());
+        class_2487 nbt = PlayerCorruptionState.getDirectData(player);
         nbt.method_10544(NBT_NEXT_EVENT, v);
-        player.method_5651(nbt);
     }
 }

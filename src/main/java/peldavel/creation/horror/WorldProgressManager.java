@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_2487;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -26,6 +27,7 @@ public class WorldProgressManager {
     public static void register() {
         ServerLifecycleEvents.SERVER_STARTED.register(WorldProgressManager::onServerStarted);
         ServerLifecycleEvents.SERVER_STOPPED.register(WorldProgressManager::onServerStopped);
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> loadForPlayer(server, handler.field_14140));
     }
 
     private static void onServerStarted(MinecraftServer server) {

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: a kind of mob (creeper). Not the game's code.
+package net.minecraft;
+
+public class class_1548 extends class_1588 {
+    public class_1548(class_1299<? extends class_1548> type, class_1937 world) { super(type, world); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: a kind of mob (phantom). Not the game's code.
+package net.minecraft;
+
+public class class_1593 extends class_1588 {
+    public class_1593(class_1299<? extends class_1593> type, class_1937 world) { super(type, world); }
+}

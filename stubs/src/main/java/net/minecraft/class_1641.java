@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: a kind of mob (hostile mob). Not the game's code.
+package net.minecraft;
+
+public class class_1641 extends class_1588 {
+    public class_1641(class_1299<? extends class_1641> type, class_1937 world) { super(type, world); }
+}
