@@ -98,7 +98,7 @@ public class SanitySystem {
 
     private static void triggerScreamer(class_310 client) {
         isScreaming   = true;
-        screamerTimer = 20;
+        screamerTimer = 60;
         screamerAlpha = 0f;
 
         // Consumed and reset by ScreamerBridge on the server tick.
