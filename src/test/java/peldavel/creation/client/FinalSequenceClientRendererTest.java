@@ -1,0 +1,40 @@
+package peldavel.creation.client;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import peldavel.creation.Game;
+import peldavel.creation.client.render.FinalSequenceClientRenderer;
+
+class FinalSequenceClientRendererTest {
+
+    @Test
+    void fiveDeathsBringTheGlitchThenABlackScreenSayingCorrectionDone(@TempDir Path dir) throws Exception {
+        Game.run("die", "die", "die", "die", "tick 1");
+        assertFalse(Game.await(() -> FinalSequenceClientRenderer.finalActive, 3500));
+
+        Game.run("die", "tick 1");
+        assertTrue(Game.await(() -> FinalSequenceClientRenderer.finalActive, 5000));
+        Game.run("tick 120", "screenshot " + dir.resolve("glitch.png"));
+        BufferedImage glitch = ImageIO.read(dir.resolve("glitch.png").toFile());
+        int left = glitch.getRGB(2, 2);
+        assertTrue((left >> 16 & 0xFF) > (left >> 8 & 0xFF), "red veil");
+
+        Game.run("tick 180", "screenshot " + dir.resolve("black.png"));
+        assertTrue(FinalSequenceClientRenderer.showBlackScreen);
+        assertTrue(FinalSequenceClientRenderer.correctionDoneShown);
+        BufferedImage black = ImageIO.read(dir.resolve("black.png").toFile());
+        assertTrue((black.getRGB(2, 2) & 0xFFFFFF) < 0x101010);
+        boolean text = false;
+        for (int x = 0; x < black.getWidth(); x++) text |= (black.getRGB(x, black.getHeight() / 2) & 0xFF) > 0xC0;
+        assertTrue(text, "white text in the middle");
+    }
+}

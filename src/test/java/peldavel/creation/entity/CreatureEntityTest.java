@@ -1,0 +1,24 @@
+package peldavel.creation.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import peldavel.creation.Game;
+import peldavel.creation.IntrusMod;
+
+class CreatureEntityTest {
+
+    @Test
+    void itHitsHarderOnceBelowHalfHealth() {
+        Game.host();
+        CreatureEntity creature = Game.spawn(new CreatureEntity(IntrusMod.CREATURE, Game.world()), 0.5, 65, 1.5);
+        Game.run("tick 1");
+        assertEquals(15f, Game.player().method_6032());
+
+        assertTrue(creature.method_5643(Game.player().method_48923().method_48830(), 31f));
+        Game.run("tick 60");
+        assertEquals(7f, Game.player().method_6032());
+    }
+}
