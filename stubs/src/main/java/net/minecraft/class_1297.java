@@ -40,7 +40,8 @@ public class class_1297 {
     }
 
     public float method_5739(class_1297 other) {
-        return (float) Math.sqrt(method_19538().method_1020(other.method_19538()).method_1026(method_19538().method_1020(other.method_19538())));
+        class_243 d = method_19538().method_1020(other.method_19538());
+        return (float) Math.sqrt(d.method_1026(d));
     }
 
     public void method_5808(double x, double y, double z, float yaw, float pitch) {

@@ -8,7 +8,7 @@ public class class_2378<T> {
     private final Map<class_2960, T> entries = new LinkedHashMap<>();
 
     public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
-        if (registry.entries.putIfAbsent(id, entry) != null) throw new IllegalStateException("Already registered: " + id);
+        registry.entries.put(id, entry);
         return entry;
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1: an entity model's data (a tree of parts). Not the game's code.
+// Stand-in for Minecraft 1.20.1: an entity model's data (a tree of named parts). Not the game's code.
 package net.minecraft;
 
 public class class_5609 {
-    private final class_5610 root = new class_5610(new class_5606(), class_5603.method_32090(0, 0, 0));
+    private final class_5610 root = new class_5610();
 
     public class_5610 method_32111() { return root; }
 }

@@ -2,19 +2,14 @@
 // renders its children; nothing is drawn. Not the game's code.
 package net.minecraft;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
 public class class_630 {
     public float field_3654, field_3675, field_3674;
-    private final List<float[]> cuboids;
-    private final class_5603 pivot;
     private final Map<String, class_630> children;
 
-    class_630(List<float[]> cuboids, class_5603 pivot, Map<String, class_630> children) {
-        this.cuboids = cuboids; this.pivot = pivot; this.children = children;
-    }
+    class_630(Map<String, class_630> children) { this.children = children; }
 
     public class_630 method_32086(String name) {
         class_630 child = children.get(name);
