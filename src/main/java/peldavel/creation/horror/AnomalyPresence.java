@@ -130,8 +130,7 @@ public class AnomalyPresence {
 
             // ── Animaux s'enfuient (toujours) ────────────────────────────
             if (cdFlee == 0) {
-                // This only runs when cdFlee is 0. Inside, it also needs tick to be a multiple of
-                // 60, so both conditions must hold in the same tick.
+                // This runs each time cdFlee is back to 0, every 100 ticks.
                 tickAnimalFlee(world, player, deaths);
                 cdFlee = 100;
             }
@@ -272,8 +271,6 @@ public class AnomalyPresence {
     // ─────────────────────────────────────────────────────────────────────────
 
     private static void tickAnimalFlee(class_3218 world, class_3222 player, int deaths) {
-        if (tick % 60 != 0) return;
-
         List<class_1296> animals = world.method_8390(
                 class_1296.class, class_238.method_30048(player.method_19538(), 18, 6, 18), e -> true);
         if (animals.isEmpty()) return;
@@ -497,9 +494,9 @@ public class AnomalyPresence {
                 class_2902.class_2903.field_13203,
                 new class_2338((int) px, 0, (int) pz));
 
-        // Gives up unless the surface block fails the check and the block above it passes, so the
-        // mob is placed on a block with room above.
-        if (world.method_22347(surface) || !world.method_22347(surface.method_10084())) return;
+        // The heightmap gives the first free block above the ground. Gives up unless it and the
+        // block above it are free, so the mob stands there with room above.
+        if (!world.method_22347(surface) || !world.method_22347(surface.method_10084())) return;
 
         // Spawn un mob hostile à cette position prédite
         class_1299<? extends class_1308> type;
