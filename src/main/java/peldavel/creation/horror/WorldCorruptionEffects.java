@@ -113,11 +113,11 @@ public class WorldCorruptionEffects {
                 }
 
         int corrupted2 = 0;
-        // Only the layer at the player's own height (dy 0), 61x61 positions. Each matching block
-        // is converted with a 25% chance.
+        // Only the ground layer, one below the player's feet (dy -1), 61x61 positions. Each
+        // matching block is converted with a 25% chance.
         for (int dx = -30; dx <= 30; dx++)
             for (int dz = -30; dz <= 30; dz++) {
-                class_2338 bp = pos.method_10069(dx, 0, dz);
+                class_2338 bp = pos.method_10069(dx, -1, dz);
                 if (world.method_8320(bp).method_27852(class_2246.field_10219) &&
                     RNG.nextFloat() < 0.25f) {
                     world.method_8501(bp, class_2246.field_10515.method_9564());
@@ -133,9 +133,9 @@ public class WorldCorruptionEffects {
     public static void corruptAllCreatures(class_3222 player) {
         class_3218 world = player.method_51469();
         // The search box spans 80, 30, 80 around the player's position, and the predicate accepts
-        // every class_1296 found.
+        // every class_1296 found but wolves, which the wolf pass below handles.
         List<class_1296> passives = world.method_8390(class_1296.class,
-                class_238.method_30048(player.method_19538(), 80, 30, 80), e -> true);
+                class_238.method_30048(player.method_19538(), 80, 30, 80), e -> !(e instanceof class_1493));
 
         int transformed = 0;
         for (class_1296 mob : passives) {
