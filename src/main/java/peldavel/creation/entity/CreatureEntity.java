@@ -95,9 +95,8 @@ public class CreatureEntity extends class_1588 {
             // Below half health: becomes enraged
             if (this.method_6032() < this.method_6063() * 0.5f) {
                 this.enraged = true;
-                // 0.28 is the same movement speed createAttributes gives, so low-health rage keeps
-                // the base speed; only enrageTemporarily passes 0.44.
-                this.method_5996(class_5134.field_23719).method_6192(0.28);
+                // Sprint speed, as enrageTemporarily gives it.
+                this.method_5996(class_5134.field_23719).method_6192(0.44);
             }
         }
         return result;
