@@ -17,18 +17,20 @@ import peldavel.creation.client.render.FinalSequenceClientRenderer;
 class FinalSequenceClientRendererTest {
 
     @Test
-    void fiveDeathsBringTheGlitchThenABlackScreenSayingCorrectionDone(@TempDir Path dir) throws Exception {
-        Game.run("die", "die", "die", "die", "tick 1");
+    void theTenthDeathBringsTheGlitchThenABlackScreenSayingCorrectionDone(@TempDir Path dir) throws Exception {
+        Game.run("die", "die", "die", "die", "die", "tick 1");
         assertFalse(Game.await(() -> FinalSequenceClientRenderer.finalActive, 3500));
 
-        Game.run("die", "tick 1");
+        Game.run("die", "die", "die", "die", "die", "tick 1");
         assertTrue(Game.await(() -> FinalSequenceClientRenderer.finalActive, 5000));
+        // The death statistic starts it again 3 s later; the server's fifth step, 300 ticks on, ends the program.
+        Game.await(() -> false, 3500);
         Game.run("tick 120", "screenshot " + dir.resolve("glitch.png"));
         BufferedImage glitch = ImageIO.read(dir.resolve("glitch.png").toFile());
         int left = glitch.getRGB(2, 2);
         assertTrue((left >> 16 & 0xFF) > (left >> 8 & 0xFF), "red veil");
 
-        Game.run("tick 180", "screenshot " + dir.resolve("black.png"));
+        Game.run("tick 170", "screenshot " + dir.resolve("black.png"));
         assertTrue(FinalSequenceClientRenderer.showBlackScreen);
         assertTrue(FinalSequenceClientRenderer.correctionDoneShown);
         BufferedImage black = ImageIO.read(dir.resolve("black.png").toFile());

@@ -76,9 +76,9 @@ public class FinalSequenceClientRenderer {
                 .method_15025(class_3468.field_15419.method_14956(class_3468.field_15421));
 
             // The static flag is set only here and never reset in this class, so the sequence can
-            // start only once per game run, even though the 5-death condition stays true
-            // afterwards.
-            if (deaths >= 5 && !triggeredForSession) {
+            // start only once per game run, even though the 10-death condition (the tenth death
+            // starts the server's final sequence) stays true afterwards.
+            if (deaths >= 10 && !triggeredForSession) {
                 triggeredForSession = true;
                 // Petit délai avant de déclencher la séquence
                 new Thread(() -> {
