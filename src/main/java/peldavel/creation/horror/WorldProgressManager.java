@@ -26,7 +26,7 @@ public class WorldProgressManager {
 
     public static void register() {
         ServerLifecycleEvents.SERVER_STARTED.register(WorldProgressManager::onServerStarted);
-        ServerLifecycleEvents.SERVER_STOPPED.register(WorldProgressManager::onServerStopped);
+        ServerLifecycleEvents.SERVER_STOPPING.register(WorldProgressManager::onServerStopped);
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> loadForPlayer(server, handler.field_14140));
     }
 

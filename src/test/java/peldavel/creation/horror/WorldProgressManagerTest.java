@@ -7,70 +7,52 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_2487;
 import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
 
 import peldavel.creation.Game;
 
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class WorldProgressManagerTest {
 
     private static Path progressFile() {
         return Game.RUN_DIR.resolve("saves/world/intrus_progress_" + Game.player().method_5845() + ".json");
     }
 
-    private static class_2487 data() { return PlayerCorruptionState.getDirectData(Game.player()); }
-
     private static void join() {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(Game.player()), null, Game.world().method_8503());
     }
 
     @Test
-    @Order(1)
-    void progressIsSavedOnStopThenLoadedOnStartAndOnJoin() throws Exception {
-        data().method_10569("deaths", 4);
-        data().method_10569("gaze_kills", 9);
-        data().method_10556("quest_done", true);
-        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(Game.world().method_8503());
-        assertEquals("{\"deaths\":4,\"gaze_kills\":9,\"quest_done\":true}", Files.readString(progressFile()));
+    void progressIsSavedOnStopAndReadBackOnTheNextStartUntilTheWorldIsCorrected() throws Exception {
+        MinecraftServer server = Game.world().method_8503();
+        Game.run("/intrus kills set 7", "/intrus deaths add");
+        Game.host().stop();
+        assertEquals("{\"deaths\":1,\"gaze_kills\":7,\"quest_done\":false}", Files.readString(progressFile()));
 
-        data().method_10569("deaths", 7);
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(Game.world().method_8503());
-        assertEquals(4, PlayerCorruptionState.getDeaths(Game.player()));
-
-        data().method_10569("deaths", 7);
-        data().method_10569("gaze_kills", 2);
+        // The next start, as the host makes it: the server starts, then the player joins with no progress.
+        PlayerCorruptionState.setRawData(Game.player(), new class_2487());
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        server.method_3760().method_14571().add(Game.player());
         join();
-        assertEquals(7, PlayerCorruptionState.getDeaths(Game.player()));
-        assertEquals(9, data().method_10550("gaze_kills"));
-    }
+        Game.run("/intrus kills", "/intrus deaths");
+        assertTrue(Game.output().contains("[Intrus] Gaze kills: 7 / 25"));
+        assertTrue(Game.output().contains("[Intrus] Deaths: 1 / 10"));
 
-    @Test
-    @Order(2)
-    void aMissingKeyReadsZero() throws Exception {
+        // A player already online at start is loaded too; a missing key reads 0.
         Files.writeString(progressFile(), "{\"deaths\":5}");
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(Game.world().method_8503());
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         assertEquals(5, PlayerCorruptionState.getDeaths(Game.player()));
-        assertEquals(0, data().method_10550("gaze_kills"));
-    }
-
-    @Test
-    @Order(3)
-    void aPlayerJoiningACorrectedWorldIsDisconnected() throws Exception {
-        join();
-        assertTrue(Game.world().method_8503().method_3760().method_14571().contains(Game.player()));
+        assertEquals(0, PlayerCorruptionState.getDirectData(Game.player()).method_10550("gaze_kills"));
         assertFalse(Game.output().contains("[kick]"));
 
         Files.writeString(Game.RUN_DIR.resolve("saves/world/intrus_banned.txt"), "");
         join();
         assertTrue(Game.output().contains("[kick] YOU ARE NOT WELCOME HERE  Reason: The world has been corrected."));
-        assertFalse(Game.world().method_8503().method_3760().method_14571().contains(Game.player()));
+        assertFalse(server.method_3760().method_14571().contains(Game.player()));
     }
 }
