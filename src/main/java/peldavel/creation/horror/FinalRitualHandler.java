@@ -25,8 +25,8 @@ public class FinalRitualHandler {
     public static synchronized boolean isActive() { return active; }
 
     public static synchronized void startRitual(class_3222 player) {
-        // Un second lancement pendant le rituel est ignoré
-        if (active) return;
+        // Un second lancement pendant le rituel ou le combat est ignoré
+        if (active || BossFight.isActive()) return;
         active = true;
         IntrusMod.LOGGER.info("[RITUAL] Rituel lancé pour {}", player.method_5477().getString());
 

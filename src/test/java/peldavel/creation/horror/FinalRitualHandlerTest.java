@@ -11,7 +11,7 @@ import peldavel.creation.Game;
 class FinalRitualHandlerTest {
 
     @Test
-    void ritualStartedFromAnotherThreadAnnouncesThenStartsTheFightOnce() throws Exception {
+    void ritualStartedFromAnotherThreadAnnouncesThenStartsTheFightOnceAndIsNotRepeatedDuringIt() throws Exception {
         Thread starter = new Thread(() -> FinalRitualHandler.startRitual(Game.player()));
         starter.start();
         starter.join();
@@ -25,5 +25,10 @@ class FinalRitualHandlerTest {
         Game.run("tick 100");
         assertFalse(FinalRitualHandler.isActive());
         assertTrue(BossFight.isActive());
+
+        // Nor during the fight.
+        Game.run("/intrus ritual", "tick 110");
+        assertEquals(1, Game.output().split("\\[chat\\] \" The ritual begins. \"").length - 1);
+        assertEquals(1, Game.output().split("\\[BOSS\\] Combat lancé").length - 1);
     }
 }

@@ -18,8 +18,9 @@ class IntrusCommandTest {
 
     @BeforeEach
     void freshPlayerData() {
-        PlayerCorruptionState.setRawData(Game.player(), new class_2487());
         if (FinalRitualHandler.isActive()) Game.run("tick 101");
+        if (BossFight.isActive()) Game.run("die");
+        PlayerCorruptionState.setRawData(Game.player(), new class_2487());
         Game.clearOutput();
     }
 
