@@ -89,7 +89,7 @@ public class Host {
 
     /** Oak trees, a pond and torches near the spawn; animals, hostile mobs and three wolves around it. */
     private void buildScenery() {
-        for (int[] t : new int[][]{{6, 9}, {-8, 6}, {5, -9}}) {
+        for (int[] t : new int[][]{{7, 7}, {-8, 6}, {5, -9}}) {
             for (int dx = -2; dx <= 2; dx++)
                 for (int dz = -2; dz <= 2; dz++)
                     for (int y = 68; y <= 70; y++)

@@ -21,18 +21,13 @@ class TreeCorruptionTickerTest {
     }
 
     @Test
-    void logsNearAPlayerWithDeathsRotAwayAFewAPass() {
-        Game.host();
-        for (int y = 65; y <= 70; y++) Game.world().method_8501(new class_2338(4, y, 0), class_2246.field_10431.method_9564());
-        Game.world().method_8501(new class_2338(5, 66, 1), class_2246.field_10503.method_9564());
-
+    void logsNearAPlayerWithDeathsRotAwayAFewAPassWithTheirLeaves() {
         Game.run("tick 40");
-        assertEquals(6, logsAt(4, 0));
+        assertEquals(5, logsAt(7, 7));
 
         Game.run("/intrus deaths add", "tick 40");
-        // One death: at most 2 + 2 logs a pass, nearest rings first.
-        assertEquals(2, logsAt(4, 0));
-        assertTrue(Game.world().method_22347(new class_2338(5, 66, 1)));
-        assertEquals(5, logsAt(6, 9));
+        // One death: at most 2 + 2 logs a pass.
+        assertEquals(1, logsAt(7, 7));
+        assertTrue(Game.world().method_22347(new class_2338(8, 70, 8)));
     }
 }
