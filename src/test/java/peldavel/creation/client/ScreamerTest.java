@@ -1,6 +1,5 @@
 package peldavel.creation.client;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -19,7 +18,7 @@ import peldavel.creation.horror.SanitySystem;
 class ScreamerTest {
 
     @Test
-    void sixSecondsOfGazeShowTheFacePlayItsSoundsAndBringLightning(@TempDir Path dir) throws Exception {
+    void sixSecondsOfGazeShowTheFaceAndPlayItsSounds(@TempDir Path dir) throws Exception {
         Game.host();
         Game.spawn(new ArbitreEntity(IntrusMod.ARBITRE, Game.world()), 0.5, 65, 12.5);
         Game.run("look 0.5 66.1 12.5", "tick 130", "screenshot " + dir.resolve("face.png"));
@@ -32,6 +31,5 @@ class ScreamerTest {
         String out = Game.output();
         assertTrue(out.contains("[trace] client sound sound_15203"));
         assertTrue(out.contains("[trace] client sound sound_38830"));
-        assertEquals(4, out.split("\\[trace\\] lightning").length - 1);
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_238;
@@ -18,7 +15,6 @@ import peldavel.creation.IntrusMod;
 import peldavel.creation.entity.ArbitreEntity;
 import peldavel.creation.entity.ShadowEntity;
 
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ArbitreQuestHandlerTest {
 
     private static class_2487 data() { return PlayerCorruptionState.getDirectData(Game.player()); }
@@ -30,9 +26,8 @@ class ArbitreQuestHandlerTest {
     }
 
     @Test
-    @Order(1)
     void theFirstSightOfTheArbitreGivesTheQuestOnce() {
-        Game.host();
+        PlayerCorruptionState.setRawData(Game.player(), new class_2487());
         ArbitreEntity arbitre = Game.spawn(new ArbitreEntity(IntrusMod.ARBITRE, Game.world()), 0.5, 65, 20.5);
         Game.run("tick 1");
         assertTrue(data().method_10545("first_sight"));
@@ -44,8 +39,7 @@ class ArbitreQuestHandlerTest {
     }
 
     @Test
-    @Order(2)
-    void aGazeKillCountsLeavesAShadowAndSpeaksAtTenAndTwenty() {
+    void aGazeKillCountsLeavesAShadowSpeaksAtTenAndTwentyAndTheTwentyFifthStartsTheRitual() {
         Game.run("/intrus deaths add", "tick 60");
         mobInFrontThenTick();
         assertEquals(1, data().method_10550("gaze_kills"));
@@ -62,11 +56,7 @@ class ArbitreQuestHandlerTest {
         Game.run("tick 60");
         mobInFrontThenTick();
         assertTrue(Game.output().contains("[chat] \" Almost enough. \""));
-    }
 
-    @Test
-    @Order(3)
-    void theTwentyFifthKillStartsTheRitualDuringWhichGazeKillsPause() {
         data().method_10569("gaze_kills", 24);
         Game.run("tick 60");
         mobInFrontThenTick();

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_243;
+
 import peldavel.creation.Game;
 
 class ScreamerServerHandlerTest {
@@ -14,7 +16,8 @@ class ScreamerServerHandlerTest {
 
     @Test
     void aScreamerStrikesLightningThenSendsAPlayerWhoStayedPutFarAway() {
-        Game.host();
+        Game.clearOutput();
+        class_243 start = Game.player().method_19538();
         SanitySystem.screamerPendingServerEvent = true;
         Game.run("tick 2");
         assertFalse(SanitySystem.screamerPendingServerEvent);
@@ -25,7 +28,7 @@ class ScreamerServerHandlerTest {
         assertEquals(4, lightning());
 
         Game.run("tick 100");
-        assertTrue(Game.player().method_19538().method_37267() >= 79);
+        assertTrue(Game.player().method_19538().method_1020(start).method_37267() >= 79);
         Game.await(() -> false, 400); // the arrival bolt is handed back to the server thread after 0.1 s
         Game.run("tick 2");
         assertEquals(5, lightning());
