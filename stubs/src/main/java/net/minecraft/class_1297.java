@@ -12,7 +12,7 @@ public class class_1297 {
     float yaw, pitch;
     private class_243 velocity = new class_243(0, 0, 0);
     public boolean field_6037;
-    private boolean invisible, invulnerable, silent;
+    private boolean invisible, invulnerable;
     boolean removed;
 
     public class_1297(class_1299<?> type, class_1937 world) { this.type = type; this.world = world; }
@@ -64,7 +64,7 @@ public class class_1297 {
     public void method_5648(boolean invisible) { this.invisible = invisible; }
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
     boolean isInvulnerable() { return invulnerable; }
-    public void method_5803(boolean silent) { this.silent = silent; }
+    public void method_5803(boolean silent) { }
 
     public void method_5773() { }
 

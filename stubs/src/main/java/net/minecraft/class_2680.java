@@ -6,8 +6,6 @@ public class class_2680 {
 
     class_2680(class_2248 block) { this.block = block; }
 
-    class_2248 getBlock() { return block; }
-
     public boolean method_27852(class_2248 b) { return block == b; }
     public boolean method_26215() { return block == class_2246.field_10124; }
     public boolean method_26212(class_1937 world, class_2338 pos) { return block.solid; }
