@@ -18,6 +18,7 @@ class ArbitreSpawnControllerTest {
 
     @Test
     void phaseFiveBringsASecondArbitreOnlyAfterTheCooldownAndNoThird() {
+        Game.run("look 0.5 0 0.5"); // eyes on the ground: no stare, so no screamer carries the player out of the box
         PlayerCorruptionState.getDirectData(Game.player()).method_10544("intrus_playtime", HorrorProgressionManager.PHASE_5);
         Game.run("tick 1");
         assertEquals(1, arbitres());
