@@ -322,9 +322,8 @@ public class ArbitreEntity extends class_1588 {
         double x = player.method_23317() + look.field_1352 * d;
         double y = player.method_23318();
         double z = player.method_23321() + look.field_1350 * d;
-        // The int cast truncates toward zero, so a negative coordinate such as −3.7 becomes −3,
-        // not −4.
-        class_2338 pos = new class_2338((int)x, (int)y, (int)z);
+        // Floored, so a negative coordinate such as −3.7 gives block −4, the one the entity lands in.
+        class_2338 pos = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
         // This fails only when neither pos nor the block above it passes method_22347. If either
         // one does, the entity is moved there.
         if (!this.method_37908().method_22347(pos) && !this.method_37908().method_22347(pos.method_10084())) return false;

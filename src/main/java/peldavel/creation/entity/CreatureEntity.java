@@ -192,11 +192,15 @@ public class CreatureEntity extends class_1588 {
         player.method_7353(class_2561.method_43470("§4§lIT'S RUNNING."), true);
 
         new Thread(() -> {
-            // The 8 seconds are real time, measured apart from the tick count.
+            // The 8 seconds are real time, measured apart from the tick count. The calm-down runs on
+            // the server thread and leaves the low-health rage in place.
             try { Thread.sleep(8000); } catch (InterruptedException ignored) {}
-            this.enraged = false;
-            if (this.method_5996(class_5134.field_23719) != null)
-                this.method_5996(class_5134.field_23719).method_6192(0.28);
+            world.method_8503().execute(() -> {
+                if (this.method_6032() < this.method_6063() * 0.5f) return;
+                this.enraged = false;
+                if (this.method_5996(class_5134.field_23719) != null)
+                    this.method_5996(class_5134.field_23719).method_6192(0.28);
+            });
         }).start();
     }
 

@@ -351,7 +351,7 @@ public class AnomalyPresence {
         double dist = 4 + RNG.nextInt(3);
         double bx = player.method_23317() - look.field_1352 * dist + (RNG.nextDouble() - 0.5) * 2;
         double bz = player.method_23321() - look.field_1350 * dist + (RNG.nextDouble() - 0.5) * 2;
-        class_2338 targetPos = new class_2338((int) bx, (int) player.method_23318(), (int) bz);
+        class_2338 targetPos = new class_2338((int) Math.floor(bx), (int) Math.floor(player.method_23318()), (int) Math.floor(bz));
 
         // Moves the creeper when either the target block or the one above it passes the check.
         // Otherwise the creeper stays put, but the cooldown is still used.
@@ -418,8 +418,8 @@ public class AnomalyPresence {
         class_243    look = player.method_5828(1.0f);
         // The spot is 2 blocks against the look vector, at foot level, and needs two free blocks
         // in height.
-        int bx = (int)(player.method_23317() - look.field_1352 * 2);
-        int bz = (int)(player.method_23321() - look.field_1350 * 2);
+        int bx = (int) Math.floor(player.method_23317() - look.field_1352 * 2);
+        int bz = (int) Math.floor(player.method_23321() - look.field_1350 * 2);
         class_2338 behind = new class_2338(bx, pos.method_10264(), bz);
 
         if (world.method_22347(behind) && world.method_22347(behind.method_10084())) {
@@ -651,7 +651,7 @@ public class AnomalyPresence {
             double angle = RNG.nextDouble() * Math.PI * 2;
             double x = player.method_23317() + Math.cos(angle) * targetDist;
             double z = player.method_23321() + Math.sin(angle) * targetDist;
-            class_2338 pos = new class_2338((int) x, (int) player.method_23318(), (int) z);
+            class_2338 pos = new class_2338((int) Math.floor(x), (int) Math.floor(player.method_23318()), (int) Math.floor(z));
             // Either the block at the player's Y or the one above must pass the check. Y is taken
             // from the player, not the ground.
             if (arb.method_37908().method_22347(pos) || arb.method_37908().method_22347(pos.method_10084())) {

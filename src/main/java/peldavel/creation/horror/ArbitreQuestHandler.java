@@ -115,18 +115,20 @@ public class ArbitreQuestHandler {
         firstSightDone.add(player.method_5667());
 
         // The delays run on a separate thread so the server tick is not held up: 1.5 s, then 2 s,
-        // then 1.2 s.
+        // then 1.2 s. Each message is handed back to the server thread.
         new Thread(() -> {
             try {
                 Thread.sleep(1500);
-                player.method_7353(class_2561.method_43470("§4. . ."), false);
+                world.method_8503().execute(() -> player.method_7353(class_2561.method_43470("§4. . ."), false));
                 Thread.sleep(2000);
-                player.method_7353(class_2561.method_43470("§4§l\" Kill 25 creatures with your gaze. \""), false);
+                world.method_8503().execute(() -> player.method_7353(class_2561.method_43470("§4§l\" Kill 25 creatures with your gaze. \""), false));
                 Thread.sleep(1200);
                 // The counter is read when the last message goes out, about 4.7 s after the
                 // trigger, not when the Arbitre was seen.
-                int current = getInt(player, KEY_GAZE_KILLS);
-                player.method_7353(class_2561.method_43470("§8[ " + current + " / 25 ]"), false);
+                world.method_8503().execute(() -> {
+                    int current = getInt(player, KEY_GAZE_KILLS);
+                    player.method_7353(class_2561.method_43470("§8[ " + current + " / 25 ]"), false);
+                });
             } catch (InterruptedException ignored) {}
         }).start();
 
@@ -220,7 +222,7 @@ public class ArbitreQuestHandler {
 
     /**
      * The two lines and the ritual start run 0.5 s, 2 s and 2 s apart, so the ritual begins about
-     * 4.5 s after the 25th kill, from that thread.
+     * 4.5 s after the 25th kill, each handed back to the server thread.
      */
     private static void onQuestComplete(class_3222 player, class_3218 world) {
         IntrusMod.LOGGER.info("[QUEST] {} a tué 25 mobs — boss activé",
@@ -229,12 +231,12 @@ public class ArbitreQuestHandler {
         new Thread(() -> {
             try {
                 Thread.sleep(500);
-                player.method_7353(class_2561.method_43470("§4§l\" 25 souls. Good. \""), false);
+                world.method_8503().execute(() -> player.method_7353(class_2561.method_43470("§4§l\" 25 souls. Good. \""), false));
                 Thread.sleep(2000);
-                player.method_7353(class_2561.method_43470("§4§l\" Now face me. \""), false);
+                world.method_8503().execute(() -> player.method_7353(class_2561.method_43470("§4§l\" Now face me. \""), false));
                 Thread.sleep(2000);
                 // Lance le rituel final
-                FinalRitualHandler.startRitual(player);
+                world.method_8503().execute(() -> FinalRitualHandler.startRitual(player));
             } catch (InterruptedException ignored) {}
         }).start();
     }

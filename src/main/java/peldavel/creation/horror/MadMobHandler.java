@@ -2,6 +2,7 @@ package peldavel.creation.horror;
 
 import peldavel.creation.IntrusMod;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -135,13 +136,14 @@ public class MadMobHandler {
         Iterator<Map.Entry<UUID, Long>> it = DYING_MOBS.entrySet().iterator();
         while (it.hasNext()) {
             var entry = it.next();
-            // Searches the whole bounded world box for the UUID, so a mob is found wherever it has
-            // moved.
-            List<class_1308> found = world.method_8390(
+            // Searches the whole bounded box of every world for the UUID, so a mob is found
+            // wherever it has moved, in whichever dimension.
+            List<class_1308> found = new ArrayList<>();
+            for (class_3218 w : world.method_8503().method_3738()) found.addAll(w.method_8390(
                 class_1308.class,
                 new class_238(-30000, -64, -30000, 30000, 320, 30000),
                 e -> e.method_5667().equals(entry.getKey())
-            );
+            ));
 
             // A mob that can no longer be found is dropped from the schedule.
             if (found.isEmpty()) {
@@ -151,6 +153,7 @@ public class MadMobHandler {
             }
 
             class_1308 mob = found.get(0);
+            world = (class_3218) mob.method_37908();
 
             // Until the death tick, movement is stopped and the pitch forced again every pass.
             if (serverTick < entry.getValue()) {
@@ -194,7 +197,7 @@ public class MadMobHandler {
         // Message de trolling après 1s
         new Thread(() -> {
             try { Thread.sleep(1000); } catch (InterruptedException ignored) {}
-            player.method_7353(class_2561.method_43470("§4look at what you're doing to them..."), false);
+            world.method_8503().execute(() -> player.method_7353(class_2561.method_43470("§4look at what you're doing to them..."), false));
         }).start();
 
         // Son de folie collective

@@ -118,7 +118,7 @@ public class ScreamerServerHandler {
         double tz    = player.method_23321() + Math.sin(angle) * dist;
         class_2338 surface = world.method_8598(
                 class_2902.class_2903.field_13203,
-                new class_2338((int)tx, 0, (int)tz));
+                new class_2338((int) Math.floor(tx), 0, (int) Math.floor(tz)));
         // The player is placed one block above the returned position.
         double finalY = surface.method_10264() + 1;
         player.method_20620(tx, finalY, tz);

@@ -65,7 +65,7 @@ public class WorldProgressManager {
         if (worldDir == null) worldDir = getWorldDir(server);
         if (worldDir == null) return;
         try {
-            // The try wraps the whole loop, so one failed write skips every player after it.
+            // A failed write is logged and the loop goes on with the next player.
             for (class_3222 player : server.method_3760().method_14571()) {
                 class_2487 data = PlayerCorruptionState.getDirectData(player);
                 int deaths     = data.method_10550("deaths");
@@ -79,7 +79,8 @@ public class WorldProgressManager {
                         + ",\"quest_done\":" + questDone + "}";
 
                 Path file = worldDir.resolve("intrus_progress_" + player.method_5845() + ".json");
-                Files.writeString(file, json);
+                try { Files.writeString(file, json); }
+                catch (Exception e) { IntrusMod.LOGGER.warn("[PROGRESS] Save error: {}", e.getMessage()); continue; }
                 IntrusMod.LOGGER.info("[PROGRESS] Sauvegardé: deaths={} kills={}", deaths, kills);
             }
         } catch (Exception e) {

@@ -22,9 +22,14 @@ class FinalSequenceClientRendererTest {
         assertFalse(Game.await(() -> FinalSequenceClientRenderer.finalActive, 3500));
 
         Game.run("die", "die", "die", "die", "die", "tick 1");
-        assertTrue(Game.await(() -> FinalSequenceClientRenderer.finalActive, 5000));
-        // The death statistic starts it again 3 s later; the server's fifth step, 300 ticks on, ends the program.
+        // It starts on the client thread, at a client tick.
+        Game.await(() -> false, 500);
+        assertFalse(FinalSequenceClientRenderer.finalActive);
+        assertTrue(Game.await(() -> { Game.run("tick 1"); return FinalSequenceClientRenderer.finalActive; }, 5000));
+        // The death statistic starts it again 3 s later, at the next client tick; the server's fifth step, 300
+        // ticks on, ends the program.
         Game.await(() -> false, 3500);
+        assertTrue(FinalSequenceClientRenderer.finalClientTick > 0);
         Game.run("tick 120", "screenshot " + dir.resolve("glitch.png"));
         BufferedImage glitch = ImageIO.read(dir.resolve("glitch.png").toFile());
         int left = glitch.getRGB(2, 2);

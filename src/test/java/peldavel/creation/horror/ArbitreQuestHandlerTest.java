@@ -31,7 +31,9 @@ class ArbitreQuestHandlerTest {
         ArbitreEntity arbitre = Game.spawn(new ArbitreEntity(IntrusMod.ARBITRE, Game.world()), 0.5, 65, 20.5);
         Game.run("tick 1");
         assertTrue(data().method_10545("first_sight"));
-        assertTrue(Game.await(() -> Game.output().contains("[chat] [ 0 / 25 ]"), 8000));
+        Game.await(() -> false, 5500);
+        Game.run("tick 1");
+        assertTrue(Game.output().contains("[chat] [ 0 / 25 ]"));
         assertTrue(Game.output().contains("[chat] \" Kill 25 creatures with your gaze. \""));
         Game.run("tick 20");
         assertEquals(1, Game.output().split("\\[QUEST\\] Première vue").length - 1);
@@ -61,7 +63,11 @@ class ArbitreQuestHandlerTest {
         Game.run("tick 60");
         mobInFrontThenTick();
         assertTrue(data().method_10577("quest_done"));
-        assertTrue(Game.await(FinalRitualHandler::isActive, 8000));
+        // The ritual starts on the server thread, at the first tick 4.5 s on.
+        Game.await(() -> false, 5500);
+        assertFalse(FinalRitualHandler.isActive());
+        Game.run("tick 1");
+        assertTrue(FinalRitualHandler.isActive());
         assertTrue(Game.output().contains("[chat] \" Now face me. \""));
 
         data().method_10556("quest_done", false);

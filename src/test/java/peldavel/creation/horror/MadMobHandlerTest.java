@@ -42,6 +42,8 @@ class MadMobHandlerTest {
         assertEquals(0, Game.world().method_8390(class_1308.class,
                 class_238.method_30048(Game.player().method_19538(), 40, 15, 40), class_1308::method_5805).size());
         assertTrue(Game.output().contains("[MAD] "));
-        assertTrue(Game.await(() -> Game.output().contains("[chat] look at what you're doing to them..."), 3000));
+        Game.await(() -> false, 1500);
+        Game.run("tick 1");
+        assertTrue(Game.output().contains("[chat] look at what you're doing to them..."));
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft 1.20.1: the client. A tick mirrors the server player and fires END_CLIENT_TICK;
-// a frame renders each entity through its registered renderer, then draws the HUD into an image. The 3D
-// world is not drawn: the frame's background is plain grey. Not the game's code.
+// Stand-in for Minecraft 1.20.1: the client. A tick runs the queued tasks, mirrors the server player and
+// fires END_CLIENT_TICK; a frame renders each entity through its registered renderer, then draws the HUD
+// into an image. The 3D world is not drawn: the frame's background is plain grey. Not the game's code.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -21,6 +23,8 @@ public class class_310 {
     private final class_1060 textures = new class_1060();
     private final class_1144 sounds = new class_1144();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private Thread thread;
 
     public class_310(class_638 world, class_746 player) {
         field_1687 = world;
@@ -33,7 +37,12 @@ public class class_310 {
     public class_1060 method_1531() { return textures; }
     public class_1144 method_1483() { return sounds; }
 
+    /** On the client thread, runs at once; from another thread, queued for the start of the next tick. */
+    public void execute(Runnable task) { if (Thread.currentThread() == thread) task.run(); else tasks.add(task); }
+
     public void tick() {
+        thread = Thread.currentThread();
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         field_1724.sync();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

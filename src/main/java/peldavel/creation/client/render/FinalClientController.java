@@ -5,10 +5,11 @@ import peldavel.creation.IntrusSignals;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_310;
 
 /**
  * Surveille IntrusSignals.takeControl, levé côté serveur par la séquence finale,
- * et lance alors la séquence finale côté client, une seule fois.
+ * et lance alors la séquence finale sur le thread du client, une seule fois.
  */
 @Environment(EnvType.CLIENT)
 public class FinalClientController {
@@ -27,8 +28,10 @@ public class FinalClientController {
                 return;
             }
             IntrusMod.LOGGER.info("[FINAL] Prise de contrôle côté client");
-            FinalSequenceClientRenderer.triggerControl = true;
-            FinalSequenceClientRenderer.triggerFinalClient();
+            class_310.method_1551().execute(() -> {
+                FinalSequenceClientRenderer.triggerControl = true;
+                FinalSequenceClientRenderer.triggerFinalClient();
+            });
         }, "IntrusFinalWatcher");
         watcher.setDaemon(true);
         watcher.start();

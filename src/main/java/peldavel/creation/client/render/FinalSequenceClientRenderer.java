@@ -69,8 +69,8 @@ public class FinalSequenceClientRenderer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null || client.field_1687 == null) return;
             // Skips the death check while the glitch or black screen is running, so a running
-            // sequence never starts again.
-            if (finalActive || showBlackScreen) return;
+            // sequence never starts again; the sequence's ticks are counted here meanwhile.
+            if (finalActive || showBlackScreen) { finalClientTick++; return; }
 
             int deaths = client.field_1724.method_3143()
                 .method_15025(class_3468.field_15419.method_14956(class_3468.field_15421));
@@ -82,10 +82,10 @@ public class FinalSequenceClientRenderer {
                 triggeredForSession = true;
                 // Petit délai avant de déclencher la séquence
                 new Thread(() -> {
-                    // Triggering waits 3 seconds on a separate thread. If interrupted, it triggers
-                    // at once instead of being cancelled.
+                    // Triggering waits 3 seconds on a separate thread, then runs on the client
+                    // thread. If interrupted, it triggers at once instead of being cancelled.
                     try { Thread.sleep(3000); } catch (InterruptedException ignored) {}
-                    triggerFinalClient();
+                    class_310.method_1551().execute(FinalSequenceClientRenderer::triggerFinalClient);
                 }).start();
             }
         });
@@ -100,10 +100,6 @@ public class FinalSequenceClientRenderer {
 
         // ── Le background est actif ────────────────────────────────────────────
         if (finalActive || showBlackScreen) {
-            // Counts rendered HUD frames, not game ticks, so the 240-step glitch lasts 240 frames
-            // and its duration depends on frame rate.
-            finalClientTick++;
-
             int w = client.method_22683().method_4486();
             int h = client.method_22683().method_4502();
 

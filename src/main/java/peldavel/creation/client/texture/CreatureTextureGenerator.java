@@ -208,12 +208,15 @@ public class CreatureTextureGenerator {
         for (int band = 0; band < 6; band++) {
             int by = rng.nextInt(SIZE);
             // Shift ranges from -3 to 2. floorMod wraps columns at the edges, e.g. x=63 with shift
-            // 2 reads column 1. Rows are picked at random and may repeat.
+            // 2 reads column 1. Rows are picked at random and may repeat. The row is read whole
+            // before it is written, so the shift moves it.
             int shift = rng.nextInt(6) - 3;
+            int[] row = new int[SIZE];
+            for (int x = 0; x < SIZE; x++) row[x] = img.method_4315(x, by);
             for (int x = 0; x < SIZE; x++) {
                 int srcX = Math.floorMod(x + shift, SIZE);
                 try {
-                    int col = img.method_4315(srcX, by);
+                    int col = row[srcX];
                     img.method_4305(x, by, col);
                 } catch (Exception ignored) {}
             }

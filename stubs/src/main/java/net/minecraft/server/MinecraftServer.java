@@ -21,6 +21,7 @@ public class MinecraftServer {
     private final List<class_3218> worlds = new ArrayList<>();
     private final class_2170 commands = new class_2170();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private Thread thread;
 
     public MinecraftServer(File runDir, String levelName) {
         this.runDir = runDir;
@@ -35,10 +36,11 @@ public class MinecraftServer {
     public File method_3831() { return runDir; }
     public class_2170 commands() { return commands; }
 
-    /** Queued; runs at the start of the next tick, on the server thread. */
-    public void execute(Runnable task) { tasks.add(task); }
+    /** On the server thread, runs at once; from another thread, queued for the start of the next tick. */
+    public void execute(Runnable task) { if (Thread.currentThread() == thread) task.run(); else tasks.add(task); }
 
     public void tick() {
+        thread = Thread.currentThread();
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         for (class_3218 world : worlds) world.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
