@@ -13,6 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import peldavel.creation.Game;
 import peldavel.creation.client.render.FinalSequenceClientRenderer;
+import peldavel.creation.horror.PlayerCorruptionState;
 
 class FinalSequenceClientRendererTest {
 
@@ -21,14 +22,18 @@ class FinalSequenceClientRendererTest {
         Game.run("die", "die", "die", "die", "die", "tick 1");
         assertFalse(Game.await(() -> FinalSequenceClientRenderer.finalActive, 3500));
 
+        // Ten deaths in the statistic, five in the mod's count: the client starts it 3 s on, at a client tick.
+        PlayerCorruptionState.getDirectData(Game.player()).method_10569("deaths", 0);
         Game.run("die", "die", "die", "die", "die", "tick 1");
-        // It starts on the client thread, at a client tick.
-        Game.await(() -> false, 500);
-        assertFalse(FinalSequenceClientRenderer.finalActive);
-        assertTrue(Game.await(() -> { Game.run("tick 1"); return FinalSequenceClientRenderer.finalActive; }, 5000));
-        // The death statistic starts it again 3 s later, at the next client tick; the server's fifth step, 300
-        // ticks on, ends the program.
         Game.await(() -> false, 3500);
+        assertFalse(FinalSequenceClientRenderer.finalActive);
+        Game.run("tick 1");
+        assertTrue(FinalSequenceClientRenderer.finalActive);
+
+        // The mod's tenth death: the server's final sequence, whose fifth step, 300 ticks on, ends the program.
+        // The client starts it again at its next tick.
+        Game.run("die", "die", "die", "die", "die");
+        Game.await(() -> false, 500);
         assertTrue(FinalSequenceClientRenderer.finalClientTick > 0);
         Game.run("tick 120", "screenshot " + dir.resolve("glitch.png"));
         BufferedImage glitch = ImageIO.read(dir.resolve("glitch.png").toFile());
