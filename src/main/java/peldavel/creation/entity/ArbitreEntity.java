@@ -13,9 +13,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1361;
 import net.minecraft.class_1588;
-import net.minecraft.class_1613;
-import net.minecraft.class_1628;
-import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
@@ -112,7 +109,7 @@ public class ArbitreEntity extends class_1588 {
             return;
         }
 
-        class_3222 player = (class_3222) (Object) nearest;
+        class_3222 player = (class_3222) nearest;
         int deaths = PlayerCorruptionState.getDeaths(player);
         this.method_5988().method_6226(nearest, 360.0f, 360.0f);
 
@@ -223,7 +220,7 @@ public class ArbitreEntity extends class_1588 {
             if (placeInVision(player)) {
                 isFlashing = true;
                 flashTicksRemaining = FLASH_DURATION;
-                ((class_3218) this.method_37908()).method_43128(null,
+                this.method_37908().method_43128(null,
                         player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_28081, class_3419.field_15256, 1.0f, 0.4f);
             }
@@ -259,17 +256,16 @@ public class ArbitreEntity extends class_1588 {
                     (int)(player.method_23321() + Math.sin(angle) * dist));
             class_2338 surface = world.method_8598(class_2902.class_2903.field_13203, pos);
             
-            Object mob;
+            class_1588 mob;
             switch (RNG.nextInt(3)) {
-                case 0: mob = (class_1642) class_1299.field_6051.method_5883(world); break;
-                case 1: mob = (class_1613) class_1299.field_6137.method_5883(world); break;
-                default: mob = (class_1628) class_1299.field_6079.method_5883(world); break;
+                case 0: mob = class_1299.field_6051.method_5883(world); break;
+                case 1: mob = class_1299.field_6137.method_5883(world); break;
+                default: mob = class_1299.field_6079.method_5883(world); break;
             }
-            Object spawned = mob;
-            if (spawned != null) {
-                ((class_1588)spawned).method_5808(surface.method_10263()+0.5, surface.method_10264(), surface.method_10260()+0.5, 0, 0);
-                ((class_1588)spawned).method_5980(player);
-                world.method_8649((class_1297)spawned);
+            if (mob != null) {
+                mob.method_5808(surface.method_10263()+0.5, surface.method_10264(), surface.method_10260()+0.5, 0, 0);
+                mob.method_5980(player);
+                world.method_8649(mob);
             }
         }
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),

@@ -87,7 +87,7 @@ public class CreatureEntity extends class_1588 {
     public boolean method_5643(class_1282 source, float amount) {
         boolean result = super.method_5643(source, amount);
         if (result && !this.method_37908().method_8608()) {
-            ((class_3218) this.method_37908()).method_43128(
+            this.method_37908().method_43128(
                 null, this.method_23317(), this.method_23318(), this.method_23321(),
                 class_3417.field_38069, class_3419.field_15251,
                 1.2f, 0.4f + RNG.nextFloat() * 0.3f
@@ -118,7 +118,7 @@ public class CreatureEntity extends class_1588 {
         // until a player comes in range.
         if (nearest == null) return;
 
-        class_3222 player = (class_3222) (Object) nearest;
+        class_3222 player = (class_3222) nearest;
         double dist = this.method_5739(player);
 
         // Melee bonus

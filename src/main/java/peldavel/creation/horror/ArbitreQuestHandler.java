@@ -152,7 +152,7 @@ public class ArbitreQuestHandler {
             class_238.method_30048(player.method_19538(), 16, 6, 16),
             e -> e.method_5805()
                  && !(e instanceof ArbitreEntity)
-                 && !((Object) e instanceof ShadowEntity)
+                 && !(e instanceof ShadowEntity)
         );
 
         for (class_1308 mob : nearby) {

@@ -99,7 +99,7 @@ public class ScreamerServerHandler {
             double lx = player.method_23317() + Math.cos(angle) * dist;
             double lz = player.method_23321() + Math.sin(angle) * dist;
 
-            class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(world);
+            class_1538 bolt = class_1299.field_6112.method_5883(world);
             if (bolt != null) {
                 bolt.method_5808(lx, player.method_23318(), lz, 0, 0);
                 world.method_8649(bolt);
@@ -129,7 +129,7 @@ public class ScreamerServerHandler {
             // execute.
             try { Thread.sleep(100); } catch (InterruptedException e) {}
             world.method_8503().execute(() -> {
-                class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(world);
+                class_1538 bolt = class_1299.field_6112.method_5883(world);
                 if (bolt != null) {
                     bolt.method_5808(tx, finalY, tz, 0, 0);
                     world.method_8649(bolt);

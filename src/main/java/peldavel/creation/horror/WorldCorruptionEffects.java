@@ -158,7 +158,7 @@ public class WorldCorruptionEffects {
             // The original is removed before the replacement is created. If creation returns null,
             // the creature is simply gone and is not counted.
             mob.method_31472();
-            class_1308 monster = (class_1308) replacement.method_5883(world);
+            class_1308 monster = replacement.method_5883(world);
             if (monster != null) {
                 monster.method_5808(pos.method_10263() + 0.5, pos.method_10264(),
                         pos.method_10260() + 0.5, RNG.nextFloat() * 360, 0);
