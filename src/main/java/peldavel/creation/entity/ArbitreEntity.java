@@ -125,8 +125,7 @@ public class ArbitreEntity extends class_1588 {
             this.method_5942().method_6340();
             // Infliger des dégâts + message de contact
             if (damageCooldown <= 0 && deaths >= 1) {
-                float dmg = 2.0f;
-                player.method_5643(player.method_48923().method_48830(), dmg);
+                player.method_5643(player.method_48923().method_48830(), 2.0f);
                 world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_15115, class_3419.field_15248, 1.0f, 0.6f);
                 damageCooldown = 100;
@@ -158,7 +157,7 @@ public class ArbitreEntity extends class_1588 {
             float s = scales[RNG.nextInt(scales.length)];
             this.method_18382();
             sizeCooldown = 20 * (20 + RNG.nextInt(40));
-            peldavel.creation.IntrusMod.LOGGER.debug("[ARBITRE] Taille changée: {}", s);
+            IntrusMod.LOGGER.debug("[ARBITRE] Taille changée: {}", s);
         }
         if (sizeCooldown > 0) sizeCooldown--;
 
@@ -364,7 +363,7 @@ public class ArbitreEntity extends class_1588 {
     public static void onPlayerHitMob(class_3222 player) {
         // There is a 1-in-30 roll first, then a minimum of 2 deaths. The damage is 2 + deaths, so
         // 3 deaths deals 5.
-        if (new java.util.Random().nextInt(30) != 0) return;
+        if (RNG.nextInt(30) != 0) return;
         int deaths = PlayerCorruptionState.getDeaths(player);
         if (deaths < 2) return;
         player.method_5643(player.method_48923().method_48831(), (2.0f + deaths));

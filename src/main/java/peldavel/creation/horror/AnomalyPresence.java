@@ -425,13 +425,12 @@ public class AnomalyPresence {
         if (world.method_22347(behind) && world.method_22347(behind.method_10084())) {
             world.method_8501(behind, class_2246.field_10515.method_9564());
             // Retire le bloc après 200 ticks
-            class_2338 finalPos = behind;
             ServerTaskScheduler.schedule(200,
                     () -> {
                         // Clears the block only if it is still the placed type. A block the player
                         // has changed in the meantime is left alone.
-                        if (world.method_8320(finalPos).method_27852(class_2246.field_10515)) {
-                            world.method_8501(finalPos, class_2246.field_10124.method_9564());
+                        if (world.method_8320(behind).method_27852(class_2246.field_10515)) {
+                            world.method_8501(behind, class_2246.field_10124.method_9564());
                         }
                     });
             IntrusMod.LOGGER.debug("[BLOCK ESCAPE] Sortie bloquée");

@@ -160,7 +160,6 @@ public class ArbitreQuestHandler {
             // is aimed at 1 block above its feet.
             class_243 toMob = mob.method_19538().method_1031(0, mob.method_17682() * 0.5, 0).method_1020(eye).method_1029();
             double dot = look.method_1026(toMob);
-            double dist = player.method_5739(mob);
 
             // Cône ~18° (dot >= 0.95)
             if (dot < 0.95) continue;

@@ -2,8 +2,6 @@ package peldavel.creation.horror;
 
 import peldavel.creation.IntrusMod;
 
-import java.util.Random;
-
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -24,8 +22,6 @@ public class BossArena {
     public static final int ARENA_Y  = 200;
     public static final int RADIUS   = 22;
     public static final int WALL_H   = 6;
-
-    private static final Random RNG = new Random();
 
     /**
      * Génère l'arène ronde centrée sur la position du joueur.

@@ -385,7 +385,7 @@ public class HorrorProgressionManager {
         // Zero means no deadline stored yet; the first one is then written right away.
         if (v == 0) {
             // Premier événement 2 à 3 minutes après le premier palier
-            long base = PHASE_1 + (1200 * (2 + (new Random()).nextInt(2)));
+            long base = PHASE_1 + (1200 * (2 + RNG.nextInt(2)));
             setNextEvent(player, base);
             return base;
         }

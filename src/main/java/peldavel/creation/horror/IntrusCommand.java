@@ -40,9 +40,8 @@ public class IntrusCommand {
                                 class_2487 data = PlayerCorruptionState.getDirectData(player);
                                 int kills = data.method_10550("gaze_kills") + 1;
                                 data.method_10569("gaze_kills", kills);
-                                final int fk = kills;
                                 ctx.getSource().method_9226(() -> class_2561.method_43470(
-                                    "[Intrus] Gaze kills: " + fk + " / 25"), false);
+                                    "[Intrus] Gaze kills: " + kills + " / 25"), false);
                                 IntrusMod.LOGGER.info("[CMD] gaze_kills → {}", kills);
                                 // quest_done makes reaching 25 start the ritual only once per
                                 // player, however often add is run past 25.

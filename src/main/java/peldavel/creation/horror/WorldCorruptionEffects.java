@@ -172,7 +172,6 @@ public class WorldCorruptionEffects {
                 class_238.method_30048(player.method_19538(), 40, 20, 40), e -> !e.method_6181());
         for (class_1493 wolf : wolves) {
             wolf.method_5980(player);
-            wolf.method_5980(player);
         }
 
         world.method_43128(null,

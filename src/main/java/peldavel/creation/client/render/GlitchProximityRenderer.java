@@ -66,8 +66,6 @@ public class GlitchProximityRenderer {
             }
         }
 
-        client.field_1687.method_8510();
-
         // ── Conversion distance → intensité cible ────────────────────────────
         // Distances glitch : mob → 4 blocs, Arbitre → 6 blocs (8 et 10 à partir de 3 morts)
         int deaths = getDeathsClient(client);

@@ -216,8 +216,7 @@ public class CreatureTextureGenerator {
             for (int x = 0; x < SIZE; x++) {
                 int srcX = Math.floorMod(x + shift, SIZE);
                 try {
-                    int col = row[srcX];
-                    img.method_4305(x, by, col);
+                    img.method_4305(x, by, row[srcX]);
                 } catch (Exception ignored) {}
             }
         }
