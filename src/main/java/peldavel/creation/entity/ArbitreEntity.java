@@ -177,14 +177,14 @@ public class ArbitreEntity extends class_1588 {
 
         // Téléportation derrière le joueur (Fréquence accrue de nuit)
         if (deaths >= 1 && teleportCooldown <= 0) {
-            int nightCd = isNight() ? 160 : 400;
+            int cd = isNight() ? 160 : 400;
             // The teleport may fire only in the first 5 ticks of each 160- or 400-tick cycle. It
             // also needs the player not to be facing the entity and a 50% roll to pass.
-            if (ticksExisting % nightCd < 5 && !isPlayerLooking(player) && RNG.nextFloat() < 0.5f) {
+            if (ticksExisting % cd < 5 && !isPlayerLooking(player) && RNG.nextFloat() < 0.5f) {
                 teleportBehind(player);
                 world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_14879, class_3419.field_15251, 0.5f, 0.3f);
-                teleportCooldown = nightCd;
+                teleportCooldown = cd;
             }
         }
         if (teleportCooldown > 0) teleportCooldown--;

@@ -202,7 +202,7 @@ public class AnomalyPresence {
         if (arbitres.isEmpty()) {
             // Aucun arbitre à proximité — fait apparaître la créature
             if (deaths >= 1 && tick % 600 == 0) {
-                forceSpawnArbitre(player);
+                forceSpawnCreature(player);
             }
             return;
         }
@@ -602,7 +602,7 @@ public class AnomalyPresence {
     // ─────────────────────────────────────────────────────────────────────────
 
     /** Fait apparaître la créature à une position proche du joueur. */
-    public static void forceSpawnArbitre(class_3222 player) {
+    public static void forceSpawnCreature(class_3222 player) {
         class_3218 world = player.method_51469();
         // Does nothing while CREATURE is null.
         if (IntrusMod.CREATURE == null) return;

@@ -112,7 +112,7 @@ public class WorldCorruptionEffects {
                     }
                 }
 
-        int corrupted2 = 0;
+        int corruptedGrass = 0;
         // Only the ground layer, one below the player's feet (dy -1), 61x61 positions. Each
         // matching block is converted with a 25% chance.
         for (int dx = -30; dx <= 30; dx++)
@@ -121,13 +121,13 @@ public class WorldCorruptionEffects {
                 if (world.method_8320(bp).method_27852(class_2246.field_10219) &&
                     RNG.nextFloat() < 0.25f) {
                     world.method_8501(bp, class_2246.field_10515.method_9564());
-                    corrupted2++;
+                    corruptedGrass++;
                 }
             }
 
         world.method_43128(null, pos.method_10263(), pos.method_10264(), pos.method_10260(),
                 class_3417.field_38075, class_3419.field_15256, 2.0f, 0.2f);
-        IntrusMod.LOGGER.info("[CORRUPT3] {} blocs d'eau + {} blocs herbe corrompus", corrupted, corrupted2);
+        IntrusMod.LOGGER.info("[CORRUPT3] {} blocs d'eau + {} blocs herbe corrompus", corrupted, corruptedGrass);
     }
 
     public static void corruptAllCreatures(class_3222 player) {

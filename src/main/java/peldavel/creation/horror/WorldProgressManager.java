@@ -26,7 +26,7 @@ public class WorldProgressManager {
 
     public static void register() {
         ServerLifecycleEvents.SERVER_STARTED.register(WorldProgressManager::onServerStarted);
-        ServerLifecycleEvents.SERVER_STOPPING.register(WorldProgressManager::onServerStopped);
+        ServerLifecycleEvents.SERVER_STOPPING.register(WorldProgressManager::onServerStopping);
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> loadForPlayer(server, handler.field_14140));
     }
 
@@ -55,7 +55,7 @@ public class WorldProgressManager {
         loadProgress(server);
     }
 
-    private static void onServerStopped(MinecraftServer server) {
+    private static void onServerStopping(MinecraftServer server) {
         saveProgress(server);
     }
 
@@ -130,11 +130,11 @@ public class WorldProgressManager {
             class_2487 data = PlayerCorruptionState.getDirectData(player);
             int deaths    = parseJsonInt(json, "deaths");
             int kills     = parseJsonInt(json, "gaze_kills");
-            boolean qdone = json.contains("\"quest_done\":true");
+            boolean questDone = json.contains("\"quest_done\":true");
             // Prendre le max entre sauvegarde et données du joueur
             if (deaths > data.method_10550("deaths")) data.method_10569("deaths", deaths);
             if (kills  > data.method_10550("gaze_kills")) data.method_10569("gaze_kills", kills);
-            if (qdone) data.method_10556("quest_done", true);
+            if (questDone) data.method_10556("quest_done", true);
             IntrusMod.LOGGER.info("[PROGRESS] Joueur {} chargé: deaths={} kills={}",
                 player.method_5477().getString(), deaths, kills);
         } catch (Exception e) {

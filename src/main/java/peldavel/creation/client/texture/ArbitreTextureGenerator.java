@@ -31,7 +31,7 @@ public class ArbitreTextureGenerator {
         for (int x = 0; x < TEXTURE_SIZE; x++) {
             for (int y = 0; y < TEXTURE_SIZE; y++) {
                 // Every pixel starts opaque black, so areas no region covers stay black.
-                image.method_4305(x, y, rgba(0, 0, 0, 255));
+                image.method_4305(x, y, abgr(0, 0, 0, 255));
             }
         }
 
@@ -71,7 +71,7 @@ public class ArbitreTextureGenerator {
             for (int y = 0; y < 16; y++) {
                 // Shade ranges from 10 to 24.
                 int shade = 10 + random.nextInt(15);
-                image.method_4305(x, y, rgba(shade, shade, shade, 255));
+                image.method_4305(x, y, abgr(shade, shade, shade, 255));
             }
         }
 
@@ -79,19 +79,19 @@ public class ArbitreTextureGenerator {
         int eyeY = 4;
         // Eye row y=4 has whites at x 12 to 13 and 18 to 19, with dark-red rims at 11, 14, 17 and
         // 20.
-        image.method_4305(12, eyeY, rgba(255, 255, 255, 255)); // Blanc œil gauche
-        image.method_4305(13, eyeY, rgba(255, 255, 255, 255));
-        image.method_4305(18, eyeY, rgba(255, 255, 255, 255)); // Blanc œil droit
-        image.method_4305(19, eyeY, rgba(255, 255, 255, 255));
-        image.method_4305(11, eyeY, rgba(80, 0, 0, 255)); // Bords rouge sombre
-        image.method_4305(14, eyeY, rgba(80, 0, 0, 255));
-        image.method_4305(17, eyeY, rgba(80, 0, 0, 255));
-        image.method_4305(20, eyeY, rgba(80, 0, 0, 255));
+        image.method_4305(12, eyeY, abgr(255, 255, 255, 255)); // Blanc œil gauche
+        image.method_4305(13, eyeY, abgr(255, 255, 255, 255));
+        image.method_4305(18, eyeY, abgr(255, 255, 255, 255)); // Blanc œil droit
+        image.method_4305(19, eyeY, abgr(255, 255, 255, 255));
+        image.method_4305(11, eyeY, abgr(80, 0, 0, 255)); // Bords rouge sombre
+        image.method_4305(14, eyeY, abgr(80, 0, 0, 255));
+        image.method_4305(17, eyeY, abgr(80, 0, 0, 255));
+        image.method_4305(20, eyeY, abgr(80, 0, 0, 255));
 
         // Bouche déchirée (zones noires)
         for (int x = 13; x < 19; x++) {
             // The mouth is row y=10, x 13 through 18.
-            image.method_4305(x, eyeY + 6, rgba(0, 0, 0, 255));
+            image.method_4305(x, eyeY + 6, abgr(0, 0, 0, 255));
         }
     }
 
@@ -109,10 +109,10 @@ public class ArbitreTextureGenerator {
                 // Zones déchirées (rouge sombre)
                 if (random.nextFloat() < 0.05f) {
                     // About 5% of body pixels.
-                    image.method_4305(x, y, rgba(50, 0, 0, 255));
+                    image.method_4305(x, y, abgr(50, 0, 0, 255));
                 } else {
                     // Texture sombre avec teinte rouge subtile
-                    image.method_4305(x, y, rgba(shade, shade - 5, shade - 5, 255));
+                    image.method_4305(x, y, abgr(shade, shade - 5, shade - 5, 255));
                 }
             }
         }
@@ -121,7 +121,7 @@ public class ArbitreTextureGenerator {
         int spineX = 28;
         for (int y = 18; y < 38; y++) {
             // Drawn after the fill, so the spine at x=28, y 18 to 37 replaces those pixels.
-            image.method_4305(spineX, y, rgba(20, 0, 0, 255));
+            image.method_4305(spineX, y, abgr(20, 0, 0, 255));
         }
     }
 
@@ -140,15 +140,15 @@ public class ArbitreTextureGenerator {
                     shade -= 5;
                 }
 
-                image.method_4305(x, y, rgba(shade, shade, shade, 255));
+                image.method_4305(x, y, abgr(shade, shade, shade, 255));
             }
         }
 
         // Griffes noires au bout
         for (int x = 40; x < 43; x++) {
             // Claws overwrite the bottom two rows of x 40 to 42 drawn above.
-            image.method_4305(x, 46, rgba(0, 0, 0, 255));
-            image.method_4305(x, 47, rgba(0, 0, 0, 255));
+            image.method_4305(x, 46, abgr(0, 0, 0, 255));
+            image.method_4305(x, 47, abgr(0, 0, 0, 255));
         }
     }
 
@@ -166,11 +166,11 @@ public class ArbitreTextureGenerator {
                 // Pixels complètement transparents = bras invisible
                 if (random.nextFloat() < 0.3f) {
                     // About 30% of pixels become fully transparent.
-                    image.method_4305(x, y, rgba(0, 0, 0, 0));
+                    image.method_4305(x, y, abgr(0, 0, 0, 0));
                 } else {
                     // Pixels rouges isolés (corruption)
                     int shade = 10 + random.nextInt(10);
-                    image.method_4305(x, y, rgba(shade, 0, 0, 255));
+                    image.method_4305(x, y, abgr(shade, 0, 0, 255));
                 }
             }
         }
@@ -191,7 +191,7 @@ public class ArbitreTextureGenerator {
                     shade -= 8;
                 }
 
-                image.method_4305(x, y, rgba(shade, shade, shade, 255));
+                image.method_4305(x, y, abgr(shade, shade, shade, 255));
             }
         }
     }
@@ -207,7 +207,7 @@ public class ArbitreTextureGenerator {
             int x = random.nextInt(TEXTURE_SIZE);
             int y = random.nextInt(TEXTURE_SIZE);
 
-            image.method_4305(x, y, rgba(80 + random.nextInt(50), 0, 0, 255));
+            image.method_4305(x, y, abgr(80 + random.nextInt(50), 0, 0, 255));
         }
 
         // Pixels noirs (déchirures)
@@ -216,7 +216,7 @@ public class ArbitreTextureGenerator {
             int x = random.nextInt(TEXTURE_SIZE);
             int y = random.nextInt(TEXTURE_SIZE);
 
-            image.method_4305(x, y, rgba(0, 0, 0, 255));
+            image.method_4305(x, y, abgr(0, 0, 0, 255));
         }
 
         // Pixels blancs (reflets malsains)
@@ -224,15 +224,15 @@ public class ArbitreTextureGenerator {
             int x = random.nextInt(TEXTURE_SIZE);
             int y = random.nextInt(TEXTURE_SIZE);
 
-            image.method_4305(x, y, rgba(255, 255, 255, 255));
+            image.method_4305(x, y, abgr(255, 255, 255, 255));
         }
     }
 
     /**
      * Convertit RGBA en format couleur Minecraft (ABGR)
      */
-    private static int rgba(int r, int g, int b, int a) {
-        // Takes arguments in RGBA order but packs them as ABGR: rgba(80, 0, 0, 255) gives
+    private static int abgr(int r, int g, int b, int a) {
+        // Takes arguments in RGBA order but packs them as ABGR: abgr(80, 0, 0, 255) gives
         // 0xFF000050. Each argument must be 0 to 255 or it spills into the next channel.
         return (a << 24) | (b << 16) | (g << 8) | r;
     }
