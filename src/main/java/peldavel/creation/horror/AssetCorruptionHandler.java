@@ -14,7 +14,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3468;
 
 /**
- * Phase 1 — Corruption progressive des TEXTURES du client.
+ * Corruption progressive des TEXTURES du client.
  *
  * À chaque nouvelle mort du joueur (statistique de morts), des textures
  * sont remplacées dans le gestionnaire de textures du client par des

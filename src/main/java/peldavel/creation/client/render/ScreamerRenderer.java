@@ -20,7 +20,7 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 
 /**
- * ScreamerRenderer.java — avec SANITY SYSTEM intégré
+ * ScreamerRenderer
  *
  * Effets progressifs selon gazeTimer :
  * 0.5s — vignette rouge apparaît
