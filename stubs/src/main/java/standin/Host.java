@@ -131,11 +131,10 @@ public class Host {
         frame = client.render(1.0f);
     }
 
-    /** As Fabric API documents it: SERVER_STOPPING with the players online, they leave, then SERVER_STOPPED. */
+    /** As Fabric API documents it: SERVER_STOPPING with the players online, then they leave. */
     public void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         server.method_3760().method_14571().clear();
-        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
     }
 
     /** Runs one line of input; false once the host should stop. */
